@@ -264,11 +264,11 @@ public class BaChoice extends JFrame implements ActionListener {
 						// Padding tests the numeric value, so a single digit gets a leading zero:
 						// "9/6/2022" gives day "09" and month "06".
 						if (mm<10 ) {
-							date[1] = "0"+date[1];
+							date[1] = "0" + mm;
 						}
 						int dd = Integer.parseInt( date[0]);
 						if (dd<10 ) {
-							date[0] = "0"+date[0];
+							date[0] = "0" + dd;
 						}
 						// Builds MMDDYY from month, day and the year's last two digits; "9/6/2022"
 						// becomes "060922". The year must have at least four characters, or
@@ -392,11 +392,11 @@ public class BaChoice extends JFrame implements ActionListener {
 						String[] date = date1.split("/");
 						int mm = Integer.parseInt( date[1]);
 						if (mm<10 ) {
-							date[1] = "0"+date[1];
+							date[1] = "0" + mm;
 						}
 						int dd = Integer.parseInt( date[0]);
 						if (dd<10 ) {
-							date[0] = "0"+date[0];
+							date[0] = "0" + dd;
 						}
 						String date2 = date[1] + date[0] + date[2].substring(2, 4);
 						System.out.println(libele + "  libele dates " + date2);
@@ -497,11 +497,11 @@ public class BaChoice extends JFrame implements ActionListener {
 							String[] date = date1.split("/");
 							int mm = Integer.parseInt( date[1]);
 							if (mm<10 ) {
-								date[1] = "0"+date[1];
+								date[1] = "0" + mm;
 							}
 							int dd = Integer.parseInt( date[0]);
 							if (dd<10 ) {
-								date[0] = "0"+date[0];
+								date[0] = "0" + dd;
 							}
 							String date2 = date[1] + date[0] + date[2].substring(2, 4);
 	
@@ -606,11 +606,11 @@ public class BaChoice extends JFrame implements ActionListener {
 						String[] date = date1.split("/");
 						int mm = Integer.parseInt( date[1]);
 						if (mm<10 ) {
-							date[1] = "0"+date[1];
+							date[1] = "0" + mm;
 						}
 						int dd = Integer.parseInt( date[0]);
 						if (dd<10 ) {
-							date[0] = "0"+date[0];
+							date[0] = "0" + dd;
 						}
 						String date2 = date[1] + date[0] + date[2].substring(2, 4);
 						System.out.println(libele + "  libele dates " + date2);
@@ -713,11 +713,11 @@ public class BaChoice extends JFrame implements ActionListener {
 						String[] date = date1.split("/");
 						int mm = Integer.parseInt( date[1]);
 						if (mm<10 ) {
-							date[1] = "0"+date[1];
+							date[1] = "0" + mm;
 						}
 						int dd = Integer.parseInt( date[0]);
 						if (dd<10 ) {
-							date[0] = "0"+date[0];
+							date[0] = "0" + dd;
 						}
 						String date2 = date[1] + date[0] + date[2].substring(2, 4);
 						System.out.println(libele + "  libele dates " + date2);
@@ -827,11 +827,11 @@ public class BaChoice extends JFrame implements ActionListener {
 						String[] date = date1.split("/");
 						int mm = Integer.parseInt( date[1]);
 						if (mm<10 ) {
-							date[1] = "0"+date[1];
+							date[1] = "0" + mm;
 						}
 						int dd = Integer.parseInt( date[0]);
 						if (dd<10 ) {
-							date[0] = "0"+date[0];
+							date[0] = "0" + dd;
 						}
 						String date4 = date[1] + date[0] + date[2].substring(2, 4);
 						
