@@ -187,9 +187,9 @@ public class BaChoice extends JFrame implements ActionListener {
 
 				System.out.println("line " + give.get(i));
 
-				// Only NumberFormatException is caught in this branch. Any other exception, such
-				// as a line with fewer than eleven fields, leaves actionPerformed, so the later
-				// lines, setData3 and the insert are not reached.
+				// Every exception is caught per line, as in the other branches, so a bad row, such
+				// as a line with fewer than eleven fields, is logged and the remaining rows still
+				// load.
 				try {
 					// Commas are removed before splitting, so "50,000" becomes 50000. split drops
 					// trailing empty fields, so sp.length counts only up to the last non-empty
@@ -298,7 +298,7 @@ public class BaChoice extends JFrame implements ActionListener {
 
 						joList2.add(bk);
 					}
-				} catch (NumberFormatException n) {
+				} catch (Exception n) {
 					System.err.println(" not a number " + n);
 				}
 			}

@@ -157,6 +157,16 @@ class BaChoiceTest {
 						+ "|YES|0.0|5000.0"));
 	}
 
+	@Test
+	void mtnShortLineIsSkippedWhileTheOthersLoad() throws Exception {
+		BaChoice choice = start("1001;9/6/2022;Successful;Deposit;FRI:250788111222/MSISDN;Alice;x;y;50,000;0;1",
+				"1002;9/6/2022;Successful", "1003;10/6/2022;Successful;Payment;x;y;FRI:250788333444/MSISDN;Bob;-700;0;1");
+		click(choice.button1);
+		assertImported(List.of("1|BQ|060922|T1|Alice|5121|4111|1001/Successful/Deposit/250788111222/x|" + USER
+				+ "|YES|50000.0|0.0", "1|BQ|061022|T2|Bob|4222|5121|1003/Successful/Payment/x/250788333444|" + USER
+						+ "|YES|0.0|700.0"));
+	}
+
 	@ParameterizedTest
 	@ValueSource(strings = { "button2", "button4", "button5", "button6" })
 	void fiveColumnTilesMatchTiersById(String tile) throws Exception {
