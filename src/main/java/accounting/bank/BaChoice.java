@@ -91,9 +91,9 @@ public class BaChoice extends JFrame implements ActionListener {
 
 		setSize(900, 635);
 
-		// Closing this window with the title-bar button ends the whole application, not only this
-		// chooser.
-		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		// Closing this window with the title-bar button closes only this chooser; the main window
+		// stays open.
+		setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 
 		setTitle("Bank Choice");
 		// With a null layout, each button appears only at the position and size it is given.
@@ -387,9 +387,9 @@ public class BaChoice extends JFrame implements ActionListener {
 
 					} else {
 
-						// Needs a slash-separated day/month/year date. A date without slashes
-						// leaves date[1] missing; the exception is caught and the line is skipped.
-						String[] date = date1.split("/");
+						// Takes a day/month/year date or the dialog's year-month-day one. Any other
+						// date leaves date[1] missing; the exception is caught and the line is skipped.
+						String[] date = date1.replaceAll("^(\\d{4})-(\\d{1,2})-(\\d{1,2})$", "$3/$2/$1").split("/");
 						int mm = Integer.parseInt( date[1]);
 						if (mm<10 ) {
 							date[1] = "0" + mm;
@@ -494,7 +494,7 @@ public class BaChoice extends JFrame implements ActionListener {
 	
 						} else {
 	
-							String[] date = date1.split("/");
+							String[] date = date1.replaceAll("^(\\d{4})-(\\d{1,2})-(\\d{1,2})$", "$3/$2/$1").split("/");
 							int mm = Integer.parseInt( date[1]);
 							if (mm<10 ) {
 								date[1] = "0" + mm;
@@ -603,7 +603,7 @@ public class BaChoice extends JFrame implements ActionListener {
 
 					} else {
 
-						String[] date = date1.split("/");
+						String[] date = date1.replaceAll("^(\\d{4})-(\\d{1,2})-(\\d{1,2})$", "$3/$2/$1").split("/");
 						int mm = Integer.parseInt( date[1]);
 						if (mm<10 ) {
 							date[1] = "0" + mm;
@@ -710,7 +710,7 @@ public class BaChoice extends JFrame implements ActionListener {
 
 					} else {
 
-						String[] date = date1.split("/");
+						String[] date = date1.replaceAll("^(\\d{4})-(\\d{1,2})-(\\d{1,2})$", "$3/$2/$1").split("/");
 						int mm = Integer.parseInt( date[1]);
 						if (mm<10 ) {
 							date[1] = "0" + mm;
@@ -759,8 +759,9 @@ public class BaChoice extends JFrame implements ActionListener {
 
 				System.out.println("line " + give.get(i));
 				try {
-					// COGEBANQUE layout: two dates, branch, operation, id, description, debit,
-					// credit, balance. Fields are read by position after the comma removal.
+					// COGEBANQUE layout, as the dialog shows it: two dates, an empty field, branch,
+					// operation, id, description, two empty fields, debit, credit, three empty
+					// fields, balance. Fields are read by position after the comma removal.
 					String[] sp = give.get(i).replaceAll(",", "").split(";"); // 10/06/2022;09/06/2022;;Remera;151;010540;REM
 																				// CHQ 5957688 FUEL PYT;;;300,000;;;;885,041;
 
@@ -768,18 +769,18 @@ public class BaChoice extends JFrame implements ActionListener {
 					// Only the first date builds the record's date; this second date is read but
 					// not used.
 					String date2 = sp[1];
-					String branch_name = sp[2];
-					String op = sp[3];
-					String Id = sp[4];
-					String Descrpt = sp[5];
+					String branch_name = sp[3];
+					String op = sp[4];
+					String Id = sp[5];
+					String Descrpt = sp[6];
 
 					double Balance, mtDebit = 0, mtCredit = 0;
-					String debit = sp[6].replaceAll(",", "");
-					String credi = sp[7].replaceAll(",", "");
+					String debit = sp[8].replaceAll(",", "");
+					String credi = sp[9].replaceAll(",", "");
 
 					// Balance has no isDouble guard, so an empty balance column throws
 					// NumberFormatException and the line is skipped.
-					Balance = Double.parseDouble(sp[8]);
+					Balance = Double.parseDouble(sp[13]);
 
 					if (isDouble(debit)) {
 						mtDebit = Double.parseDouble(debit);

@@ -1,10 +1,12 @@
 package accounting.bank;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
@@ -170,7 +172,7 @@ class BaChoiceTest {
 	@ParameterizedTest
 	@ValueSource(strings = { "button2", "button4", "button5", "button6" })
 	void fiveColumnTilesMatchTiersById(String tile) throws Exception {
-		BaChoice choice = start("1/6/2022;Salary in;REF1;50,000;;8,317,015", "2/6/2022;Rent out;REF2;;1,500");
+		BaChoice choice = start("2022-06-01;Salary in;REF1;50,000;;8,317,015; ", "2/6/2022;Rent out;REF2;;1,500");
 		click((JButton) BaChoice.class.getDeclaredField(tile).get(choice));
 		assertImported(List.of("1|BQ|060122|T3|Carol|5121|4333|REF1/Salary in|" + USER + "|YES|50000.0|0.0",
 				"1|BQ|060222|T4|Dan|4444|5121|REF2/Rent out|" + USER + "|YES|0.0|1500.0"));
@@ -178,21 +180,30 @@ class BaChoiceTest {
 
 	@Test
 	void cogebanqueMatchesMoneyInByIdAndMoneyOutByOp() throws Exception {
-		BaChoice choice = start("10/06/2022;09/06/2022;Remera;151;REF1;Deposit;300,000;;885,041",
-				"11/06/2022;11/06/2022;Remera;CHQ9;010540;FUEL PYT;;20,000;865,041");
+		BaChoice choice = start("10/06/2022;09/06/2022;;Remera;CHQ9;010540;REM CHQ 5957688 FUEL PYT;;;300,000;;;;885,041; ",
+				"11/06/2022;11/06/2022;;Remera;152;REF1;Deposit;;20,000;;;;;905,041");
 		click(choice.button3);
 		assertImported(List.of(
-				"1|BQ|061022|T3|Carol|5121|4333|151/REF1/Remera/Deposit|" + USER + "|YES|300000.0|0.0",
-				"1|BQ|061122|T5|Eve|4555|5121|CHQ9/010540/Remera/FUEL PYT|" + USER + "|YES|0.0|20000.0"));
+				"1|BQ|061022|T5|Eve|4555|5121|CHQ9/010540/Remera/REM CHQ 5957688 FUEL PYT|" + USER + "|YES|0.0|300000.0",
+				"1|BQ|061122|T3|Carol|5121|4333|152/REF1/Remera/Deposit|" + USER + "|YES|20000.0|0.0"));
 	}
 
 	@Test
 	void unmatchedTiersStaysUndetectedAndBadLineIsSkipped() throws Exception {
-		BaChoice choice = start("1/6/2022;Salary in;REF1;50,000;;8,317,015", "2022-06-02;Bad date;REF1;10;",
+		BaChoice choice = start("1/6/2022;Salary in;REF1;50,000;;8,317,015", "June 2022;Bad date;REF1;10;",
 				"3/6/2022;Unknown;NOBODY;;700");
 		click(choice.button2);
 		assertImported(List.of("1|BQ|060122|T3|Carol|5121|4333|REF1/Salary in|" + USER + "|YES|50000.0|0.0",
 				"1|BQ|060322|NUM_TIERS|NOM_TIERS||5121|NOBODY/Unknown|" + USER + "|NON|0.0|700.0"));
+	}
+
+	@Test
+	void closingTheChooserLeavesTheMainWindowOpen() throws Exception {
+		BaChoice choice = start("1/6/2022;Salary in;REF1;50,000;;8,317,015");
+		SwingUtilities.invokeAndWait(
+				() -> choice.dispatchEvent(new WindowEvent(choice, WindowEvent.WINDOW_CLOSING)));
+		assertFalse(choice.isDisplayable());
+		assertTrue(BankMain.baka.isShowing());
 	}
 
 	@Test
