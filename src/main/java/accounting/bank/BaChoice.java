@@ -332,7 +332,6 @@ public class BaChoice extends JFrame implements ActionListener {
 					String date1 = sp[0];
 					String To_Name = sp[1];
 					String Id = sp[2];
-					Double debius = 0.00, credius = 0.00;
 					double mtDebit = 0, mtCredit = 0;
 
 					String debit = sp[3].replaceAll(",", "");
@@ -341,13 +340,11 @@ public class BaChoice extends JFrame implements ActionListener {
 					// Empty amount columns fail isDouble and leave the amount at 0 instead of
 					// throwing. A row with only a credit therefore has mtDebit 0.
 					if (isDouble(debit)) {
-						debius = Double.parseDouble(debit);
-						mtDebit = debius;
+						mtDebit = Double.parseDouble(debit);
 					}
 
 					if (isDouble(Fee)) {
-						credius = Double.parseDouble(Fee);
-						mtCredit = credius;
+						mtCredit = Double.parseDouble(Fee);
 					}
 
 					String libele = Id + "/" + To_Name;
@@ -449,18 +446,15 @@ public class BaChoice extends JFrame implements ActionListener {
 						String Id = sp[2];
 	
 						double mtDebit = 0, mtCredit = 0;
-						Double debius = 0.00, credius = 0.00;
 						String debit = sp[3].replaceAll(",", "");
 						String Fee = sp[4].replaceAll(",", "");
 	
 						if (isDouble(debit)) {
-							debius = Double.parseDouble(debit);
-							mtDebit = debius;
+							mtDebit = Double.parseDouble(debit);
 						}
 	
 						if (isDouble(Fee)) {
-							credius = Double.parseDouble(Fee);
-							mtCredit = credius;
+							mtCredit = Double.parseDouble(Fee);
 						}
 	
 						String libele = Id + "/" + To_Name;
@@ -556,20 +550,17 @@ public class BaChoice extends JFrame implements ActionListener {
 					String date1 = sp[0];
 					String To_Name = sp[1];
 					String Id = sp[2];
-					Double debius = 0.00, credius = 0.00;
 					double mtDebit = 0, mtCredit = 0;
 
 					String debit = sp[3].replaceAll(",", "");
 					String Fee = sp[4].replaceAll(",", "");
 
 					if (isDouble(debit)) {
-						debius = Double.parseDouble(debit);
-						mtDebit = debius;
+						mtDebit = Double.parseDouble(debit);
 					}
 
 					if (isDouble(Fee)) {
-						credius = Double.parseDouble(Fee);
-						mtCredit = credius;
+						mtCredit = Double.parseDouble(Fee);
 					}
 
 					String libele = Id + "/" + To_Name;
@@ -663,20 +654,17 @@ public class BaChoice extends JFrame implements ActionListener {
 					String date1 = sp[0];
 					String To_Name = sp[1];
 					String Id = sp[2];
-					Double debius = 0.00, credius = 0.00;
 					double mtDebit = 0, mtCredit = 0;
 
 					String debit = sp[3].replaceAll(",", "");
 					String Fee = sp[4].replaceAll(",", "");
 
 					if (isDouble(debit)) {
-						debius = Double.parseDouble(debit);
-						mtDebit = debius;
+						mtDebit = Double.parseDouble(debit);
 					}
 
 					if (isDouble(Fee)) {
-						credius = Double.parseDouble(Fee);
-						mtCredit = credius;
+						mtCredit = Double.parseDouble(Fee);
 					}
 
 					String libele = Id + "/" + To_Name;
