@@ -335,7 +335,7 @@ public class BaChoice extends JFrame implements ActionListener {
 					double mtDebit = 0, mtCredit = 0;
 
 					String debit = sp[3].replaceAll(",", "");
-					String Fee = sp[4].replaceAll(",", "");
+					String credit = sp[4].replaceAll(",", "");
 
 					// Empty amount columns fail isDouble and leave the amount at 0 instead of
 					// throwing. A row with only a credit therefore has mtDebit 0.
@@ -343,8 +343,8 @@ public class BaChoice extends JFrame implements ActionListener {
 						mtDebit = Double.parseDouble(debit);
 					}
 
-					if (isDouble(Fee)) {
-						mtCredit = Double.parseDouble(Fee);
+					if (isDouble(credit)) {
+						mtCredit = Double.parseDouble(credit);
 					}
 
 					String libele = Id + "/" + To_Name;
@@ -447,14 +447,14 @@ public class BaChoice extends JFrame implements ActionListener {
 	
 						double mtDebit = 0, mtCredit = 0;
 						String debit = sp[3].replaceAll(",", "");
-						String Fee = sp[4].replaceAll(",", "");
+						String credit = sp[4].replaceAll(",", "");
 	
 						if (isDouble(debit)) {
 							mtDebit = Double.parseDouble(debit);
 						}
 	
-						if (isDouble(Fee)) {
-							mtCredit = Double.parseDouble(Fee);
+						if (isDouble(credit)) {
+							mtCredit = Double.parseDouble(credit);
 						}
 	
 						String libele = Id + "/" + To_Name;
@@ -553,14 +553,14 @@ public class BaChoice extends JFrame implements ActionListener {
 					double mtDebit = 0, mtCredit = 0;
 
 					String debit = sp[3].replaceAll(",", "");
-					String Fee = sp[4].replaceAll(",", "");
+					String credit = sp[4].replaceAll(",", "");
 
 					if (isDouble(debit)) {
 						mtDebit = Double.parseDouble(debit);
 					}
 
-					if (isDouble(Fee)) {
-						mtCredit = Double.parseDouble(Fee);
+					if (isDouble(credit)) {
+						mtCredit = Double.parseDouble(credit);
 					}
 
 					String libele = Id + "/" + To_Name;
@@ -657,14 +657,14 @@ public class BaChoice extends JFrame implements ActionListener {
 					double mtDebit = 0, mtCredit = 0;
 
 					String debit = sp[3].replaceAll(",", "");
-					String Fee = sp[4].replaceAll(",", "");
+					String credit = sp[4].replaceAll(",", "");
 
 					if (isDouble(debit)) {
 						mtDebit = Double.parseDouble(debit);
 					}
 
-					if (isDouble(Fee)) {
-						mtCredit = Double.parseDouble(Fee);
+					if (isDouble(credit)) {
+						mtCredit = Double.parseDouble(credit);
 					}
 
 					String libele = Id + "/" + To_Name;
