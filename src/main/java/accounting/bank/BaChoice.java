@@ -865,9 +865,9 @@ public class BaChoice extends JFrame implements ActionListener {
 	 * Returns true exactly when Double.parseDouble accepts the text. An empty string or null makes
 	 * it throw, so the result is false and the caller keeps the amount at 0. "50000" returns true.
 	 */
-	boolean isDouble(String Iva) {
+	boolean isDouble(String text) {
 		try {
-			Double.parseDouble(Iva);
+			Double.parseDouble(text);
 			return true;
 
 		} catch (Exception e) {
