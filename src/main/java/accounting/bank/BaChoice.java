@@ -386,7 +386,7 @@ public class BaChoice extends JFrame implements ActionListener {
 
 						// Takes a day/month/year date or the dialog's year-month-day one. Any other
 						// date leaves date[1] missing; the exception is caught and the line is skipped.
-						String[] date = date1.replaceAll("^(\\d{4})-(\\d{1,2})-(\\d{1,2})$", "$3/$2/$1").split("/");
+						String[] date = splitDate(date1);
 						int mm = Integer.parseInt( date[1]);
 						if (mm<10 ) {
 							date[1] = "0" + mm;
@@ -488,7 +488,7 @@ public class BaChoice extends JFrame implements ActionListener {
 	
 						} else {
 	
-							String[] date = date1.replaceAll("^(\\d{4})-(\\d{1,2})-(\\d{1,2})$", "$3/$2/$1").split("/");
+							String[] date = splitDate(date1);
 							int mm = Integer.parseInt( date[1]);
 							if (mm<10 ) {
 								date[1] = "0" + mm;
@@ -594,7 +594,7 @@ public class BaChoice extends JFrame implements ActionListener {
 
 					} else {
 
-						String[] date = date1.replaceAll("^(\\d{4})-(\\d{1,2})-(\\d{1,2})$", "$3/$2/$1").split("/");
+						String[] date = splitDate(date1);
 						int mm = Integer.parseInt( date[1]);
 						if (mm<10 ) {
 							date[1] = "0" + mm;
@@ -698,7 +698,7 @@ public class BaChoice extends JFrame implements ActionListener {
 
 					} else {
 
-						String[] date = date1.replaceAll("^(\\d{4})-(\\d{1,2})-(\\d{1,2})$", "$3/$2/$1").split("/");
+						String[] date = splitDate(date1);
 						int mm = Integer.parseInt( date[1]);
 						if (mm<10 ) {
 							date[1] = "0" + mm;
@@ -859,6 +859,14 @@ public class BaChoice extends JFrame implements ActionListener {
 		//Db insert
 		db.insertBankStatement(joList2);
 
+	}
+
+	/**
+	 * Splits a d/m/yyyy date into day, month and year; a yyyy-mm-dd date, as the five-column
+	 * dialogs show it, is rearranged into that order first.
+	 */
+	static String[] splitDate(String date) {
+		return date.replaceAll("^(\\d{4})-(\\d{1,2})-(\\d{1,2})$", "$3/$2/$1").split("/");
 	}
 
 	/**
